@@ -1,0 +1,5 @@
+package com.netease.unisdk.libunisdkimagepicker;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
