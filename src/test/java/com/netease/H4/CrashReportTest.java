@@ -44,7 +44,7 @@ public class CrashReportTest {
         assertNotNull(body);
         assertTrue(body.startsWith("multipart/form-data; boundary=whatever_this9is8just_be2unique\n"));
         assertTrue(body.contains("name=\"game\";\r\nContent-Type: text/plain;\r\n\r\nh4\r\n"));
-        String basicinfo = body.split("name=\"basicinfo\";\r\nContent-Type: text/plain;\r\n\r\n")[1].split("\r\n")[0];
+        String basicinfo = ReportServer.part(body, "basicinfo");
         assertEquals(2, basicinfo.split(",").length);
         assertTrue(basicinfo.contains("dump_type:2"));
         assertTrue(basicinfo.contains("dump_indentify:bad_state__level_3__boss"));

@@ -26,10 +26,10 @@ public class ErrorReportTest {
 
             String body = server.bodies.poll(10, TimeUnit.SECONDS);
             assertNotNull(body);
-            String basicinfo = body.split("name=\"basicinfo\";\r\nContent-Type: text/plain;\r\n\r\n")[1].split("\r\n")[0];
+            String basicinfo = ReportServer.part(body, "basicinfo");
             assertEquals(new HashSet<>(Arrays.asList("urs:player@h4", "uid:1001", "dump_type:1",
                     "dump_indentify:lua_error__main.lua_12")), new HashSet<>(Arrays.asList(basicinfo.split(","))));
-            String userdesc = body.split("name=\"userdesc\";\r\nContent-Type: text/plain;\r\n\r\n")[1].split("\r\n--")[0];
+            String userdesc = ReportServer.part(body, "userdesc");
             assertEquals(new HashSet<>(Arrays.asList("scene:battle", "fps:30")),
                     new HashSet<>(Arrays.asList(userdesc.split("\r\n"))));
             assertTrue(body.contains("Content-Type: text/plain;\r\n\r\nstack trace text\r\n--whatever_this9is8just_be2unique--\r\n"));

@@ -30,6 +30,11 @@ class ReportServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/upload/";
     }
 
+    /** The text of the form field called name in a posted body. */
+    static String part(String body, String name) {
+        return body.split("name=\"" + name + "\";\r\nContent-Type: text/plain;\r\n\r\n")[1].split("\r\n--")[0];
+    }
+
     void stop() {
         server.stop(0);
     }
