@@ -1,6 +1,7 @@
 package com.netease.H4;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -59,10 +60,13 @@ public class AppErrorReport implements Thread.UncaughtExceptionHandler {
   
     
     /**
-     * Call once. A second call would record this handler as the previous default.
+     * A second call keeps the previous default that the first call recorded.
      */
     public void init(Context ctx) {
         mContext = ctx; 
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            return;
+        }
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler(); 
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
@@ -83,7 +87,11 @@ public class AppErrorReport implements Thread.UncaughtExceptionHandler {
                    } else {
                        setDumpId("unknown_exception");
                    }
-                   AppErrorReport.sendToServer(ex.getLocalizedMessage());
+                   AppErrorReport.sendToServer(Log.getStackTraceString(ex));
+                   // then the previous handler ends the process as it would have without this one
+                   if (mDefaultHandler != null) {
+                       mDefaultHandler.uncaughtException(thread, ex);
+                   }
              } 
            }.start(); 
     }

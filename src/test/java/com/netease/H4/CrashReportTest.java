@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -37,6 +39,9 @@ public class CrashReportTest {
     public void uncaughtExceptionAfterStartPostsOneReport() throws Exception {
         server = new ReportServer();
         AppErrorReport.setReportURL(server.url());
+        BlockingQueue<Throwable> systemHandled = new LinkedBlockingQueue<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> systemHandled.add(ex));
+        Robolectric.buildActivity(GoddnessRun.class).setup();
         Robolectric.buildActivity(GoddnessRun.class).setup();
 
         crash("bad state: level 3, boss");
@@ -49,9 +54,13 @@ public class CrashReportTest {
         assertTrue(basicinfo.contains("dump_type:2"));
         assertTrue(basicinfo.contains("dump_indentify:bad_state__level_3__boss"));
         assertTrue(body.matches("(?s).*name=\"file1\"; filename=\"dump-\\d+\\.txt\"; \r\n"
-                + "Content-Type: text/plain;\r\n\r\nbad state: level 3, boss\r\n--whatever_this9is8just_be2unique--\r\n"));
+                + "Content-Type: text/plain;\r\n\r\njava.lang.IllegalStateException: bad state: level 3, boss\\s+"
+                + "at com\\.netease\\.H4\\.CrashReportTest\\..*\r\n--whatever_this9is8just_be2unique--\r\n"));
+        assertEquals("bad state: level 3, boss", systemHandled.poll(10, TimeUnit.SECONDS).getMessage());
 
         crash("second");
+        assertEquals("second", systemHandled.poll(10, TimeUnit.SECONDS).getMessage());
         assertNull(server.bodies.poll(2, TimeUnit.SECONDS));
+        assertNull(systemHandled.poll());
     }
 }

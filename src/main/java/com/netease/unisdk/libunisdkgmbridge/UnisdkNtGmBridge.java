@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class UnisdkNtGmBridge {
 
     private static UnisdkNtGmBridge instance			= null;
-    private static final String		HOME_PAGE			= "http://%s.gm.service.example/cgi-bin/csa/guide_csa.py?%s";
-    private static final String		HOME_PAGE_DEV		= "http://%s-gm.dev.service.example:8100/cgi-bin/csa/guide_csa.py?%s";
+    private static final String		HOME_PAGE			= "https://%s.gm.service.example/cgi-bin/csa/guide_csa.py?%s";
+    private static final String		HOME_PAGE_DEV		= "https://%s-gm.dev.service.example:8100/cgi-bin/csa/guide_csa.py?%s";
 
     private NtGmFeedback mFeedback;
 

@@ -55,14 +55,14 @@ public class UnisdkNtGmBridgeTest {
         assertEquals(2, bridge.updateConfigByJSON("", "{\"HOME_PAGE\":\"http://home.example/\",\"STATUS_BAR\":true}"));
         bridge.ntOpenGMSite(game, "h4", "tok en");
         BrowserActivity browser = openedBrowser();
-        assertEquals("http://h4.gm.service.example/cgi-bin/csa/guide_csa.py?act=do_login_with_token&token=tok+en"
+        assertEquals("https://h4.gm.service.example/cgi-bin/csa/guide_csa.py?act=do_login_with_token&token=tok+en"
                 + "&refer=http%3A%2F%2Fhome.example%2F%3Fh4", loadedUrl(browser));
         assertFalse(fullScreen(browser));
 
         assertTrue(bridge.updateConfig("STATUS_BAR", false));
         bridge.ntOpenDevGMSite(game.getApplicationContext(), "h4", "t");
         browser = openedBrowser();
-        assertEquals("http://h4-gm.dev.service.example:8100/cgi-bin/csa/guide_csa.py?act=do_login_with_token&token=t"
+        assertEquals("https://h4-gm.dev.service.example:8100/cgi-bin/csa/guide_csa.py?act=do_login_with_token&token=t"
                 + "&refer=http%3A%2F%2Fhome.example%2F%3Fh4", loadedUrl(browser));
         assertTrue(fullScreen(browser));
     }
