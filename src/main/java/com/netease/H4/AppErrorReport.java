@@ -105,20 +105,19 @@ public class AppErrorReport implements Thread.UncaughtExceptionHandler {
         AppErrorReport.sendToServer(msg);
     }
     
-    @SuppressWarnings("rawtypes")
     private static String dictionaryToString(HashMap<String, String> dict, String split) {
         StringBuffer str = new StringBuffer("");
         
         boolean firstKey = true;
-        Iterator iterable = dict.keySet().iterator();
-        while (iterable.hasNext()) {
+        Iterator<String> keys = dict.keySet().iterator();
+        while (keys.hasNext()) {
             if (!firstKey) {
                 str.append(split);
             } else {
                 firstKey = false;
             }
-            String key = (String)iterable.next();
-            String value = (String)dict.get(key);
+            String key = keys.next();
+            String value = dict.get(key);
             str.append(key);
             str.append(':');
             str.append(value);
