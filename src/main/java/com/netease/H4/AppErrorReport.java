@@ -126,7 +126,7 @@ public class AppErrorReport implements Thread.UncaughtExceptionHandler {
         return str.toString();
     }
 
-    public static void sendToServer(String context) {
+    public static void sendToServer(String dump) {
         if (hasSendError) {
             return;   // just send one time
         }
@@ -167,8 +167,8 @@ public class AppErrorReport implements Thread.UncaughtExceptionHandler {
             // dump-<millis>.txt.
             postBuilder.append(String.format("Content-Disposition: form-data; name=\"file1\"; filename=\"dump-%d.txt\"; \r\n", System.currentTimeMillis()));
             postBuilder.append("Content-Type: text/plain;\r\n\r\n");
-            // A null context is written as the text "null".
-            postBuilder.append(String.format("%s\r\n", context));
+            // A null dump is written as the text "null".
+            postBuilder.append(String.format("%s\r\n", dump));
             postBuilder.append(String.format("--%s--\r\n", boundary));
         
             HttpURLConnection con = null;
