@@ -27,9 +27,7 @@ public class AppParams {
     }
     public static String getLocation() {
         // such as "CN", "US"
-        Locale loc = Locale.getDefault();
-        String nation = loc.getCountry();
-        return nation;
+        return Locale.getDefault().getCountry();
     }
     public static String getAppVersion() {
         return "android";
@@ -48,8 +46,7 @@ public class AppParams {
      * Always returns "unkown". The declared SocketException is never thrown.
      */
     public static String getIPAddress() throws SocketException {
-        String ipStr = "unkown";
-        return ipStr;
+        return "unkown";
     }
     public static String getMacAddress() {
         // require permission: <uses-permission android:name="android.permission.ACCESS_WIFI_STATE"/>
