@@ -76,22 +76,22 @@ public class AppParams {
         return connTypeName;
     }
     public static String getISP() {
-    	String ProvidersName = "unknown";
-    	TelephonyManager mTelMgr = (TelephonyManager)GoddnessRun.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-    	String IMSI = mTelMgr.getSubscriberId();
-    	if(IMSI != null) {
+    	String providerName = "unknown";
+    	TelephonyManager phoneMgr = (TelephonyManager)GoddnessRun.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+    	String imsi = phoneMgr.getSubscriberId();
+    	if(imsi != null) {
     		// Known IMSI prefixes map to operator names. Any other IMSI is returned as is, and a
     		// null IMSI gives "unknown".
-    		if(IMSI.startsWith("46000") || IMSI.startsWith("46002"))
-    			ProvidersName = "中国移动";
-    		else if(IMSI.startsWith("46001"))
-    			ProvidersName = "中国联通";
-    		else if(IMSI.startsWith("46003"))
-    			ProvidersName = "中国电信";
+    		if(imsi.startsWith("46000") || imsi.startsWith("46002"))
+    			providerName = "中国移动";
+    		else if(imsi.startsWith("46001"))
+    			providerName = "中国联通";
+    		else if(imsi.startsWith("46003"))
+    			providerName = "中国电信";
     		else
-    			ProvidersName = IMSI;
+    			providerName = imsi;
     	}
-    	return ProvidersName;
+    	return providerName;
     }
     public static String getPushDevId() {
     	String devId = PushManager.getDevId();
