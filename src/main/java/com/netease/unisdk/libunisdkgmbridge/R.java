@@ -2,14 +2,10 @@ package com.netease.unisdk.libunisdkgmbridge;
 
 /** The library's resource ids, set from the app's R by UnisdkNtGmBridge.initResource. */
 public final class R {
-    public static final class array {
-        public static int usgmb_upload_options;
-    }
     public static final class id {
         public static int usgmb_web_browser;
     }
     public static final class layout {
-        public static int activity_uscam;
         public static int activity_usgmb_browser;
     }
 }

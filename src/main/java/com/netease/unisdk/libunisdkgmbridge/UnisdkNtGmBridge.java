@@ -205,9 +205,6 @@ public class UnisdkNtGmBridge {
                 && PatchRJava.initRes(package_name, "string") && PatchRJava.initRes(package_name, "style")
                 && PatchRJava.initRes(package_name, "styleable")) {
 
-            int usgmb_upload_options = R.array.usgmb_upload_options;
-            int activity_uscam = R.layout.activity_uscam;
-
             bRet = true;
         }
 

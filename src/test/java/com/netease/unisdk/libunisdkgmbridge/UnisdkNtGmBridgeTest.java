@@ -96,7 +96,6 @@ public class UnisdkNtGmBridgeTest {
     public void initResourceFillsLibraryRFromTheAppsR() {
         assertEquals(com.netease.H4.R.layout.activity_usgmb_browser, R.layout.activity_usgmb_browser);
         assertEquals(com.netease.H4.R.id.usgmb_web_browser, R.id.usgmb_web_browser);
-        assertEquals(com.netease.H4.R.array.usgmb_upload_options, R.array.usgmb_upload_options);
         assertTrue(bridge.initResource(game));
         assertFalse(PatchRJava.initRes("com.example.none", "layout"));
     }
