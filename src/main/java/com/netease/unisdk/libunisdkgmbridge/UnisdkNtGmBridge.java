@@ -96,9 +96,7 @@ public class UnisdkNtGmBridge {
     }
 
     public boolean updateConfig(String param, int value) {
-        boolean isOk = false;
-
-        return isOk;
+        return false;
     }
 
     public int updateConfigByJSON(String param, String jsonCode) {
