@@ -43,7 +43,7 @@ public class GoddnessRunTest {
         assertEquals(GoddnessRun.class.getName(), launch.getComponent().getClassName());
         GoddnessRun activity = Robolectric.buildActivity(GoddnessRun.class, launch).setup().get();
 
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         GoddnessRunGLSurfaceView view = (GoddnessRunGLSurfaceView) content.getChildAt(0);
         view.layout(0, 0, 720, 1280);
 

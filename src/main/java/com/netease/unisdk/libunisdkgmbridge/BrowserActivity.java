@@ -16,7 +16,7 @@ public class BrowserActivity extends Activity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_usgmb_browser);
-        WebView web = (WebView) findViewById(R.id.usgmb_web_browser);
+        WebView web = findViewById(R.id.usgmb_web_browser);
         web.setWebViewClient(new WebViewClient());
         web.loadUrl(getIntent().getStringExtra("gmSiteURI"));
     }
